@@ -60,14 +60,14 @@ public class MainActivity extends Activity {
     private void addDebugText() {
     }
 
-    private void showToast(final String text) {
+    public void showToast(final String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Any failure, including a missing clipboard service, returns false instead of throwing.
      */
-    private boolean copyStringToSystem(String str) {
+    public boolean copyStringToSystem(String str) {
         try {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             clipboard.setText(str);

@@ -85,7 +85,7 @@ public class SDKHuanXi extends androidx.appcompat.app.AppCompatActivity implemen
 
     @Override
     public void Logout() {
-
+        mAccountid = "";
     }
 
     @Override
