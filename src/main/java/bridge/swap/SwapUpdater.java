@@ -32,8 +32,8 @@ public class SwapUpdater {
     private static MainActivity mActivity;
     private static String buffUrl;
     /** The update that the last check found; null when there is none. */
-    private static String updateVersion;
-    private static String updateZipUrl;
+    private static volatile String updateVersion;
+    private static volatile String updateZipUrl;
 
     public static void prepare(MainActivity activity) {
         mActivity = activity;
