@@ -87,10 +87,14 @@ public class SdkJobsTest extends GameTestBase {
     }
 
     @Test
-    public void skippedVideoSendsNothing() throws Exception {
+    public void skippedVideoSendsNothingAndLoadsTheNext() throws Exception {
+        Object shown = ReflectionHelpers.getStaticField(RewardVideoAds.class, "rewardVideoAd");
         TTRewardVideoAd.skipNext = true;
         bridge.onRewardVideo();
         settle();
         assertNull(page.getLastEvaluatedJavascript());
+        Object next = ReflectionHelpers.getStaticField(RewardVideoAds.class, "rewardVideoAd");
+        assertNotNull(next);
+        assertNotSame(shown, next);
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Flow: init, then load on success, then the cached callback stores the ad, then showRewardVideo
- * shows it. After that, onAdClose reports 337 and loads the next ad.
+ * shows it. After that, onAdClose reports 337 if the reward was earned, and loads the next ad.
  */
 public class RewardVideoAds {
     private static TTAdConfig buildAdConfig(Context context) {
@@ -82,8 +82,8 @@ public class RewardVideoAds {
         @Override
         public void onAdClose() {
 
-            // Closing without a completed or verified reward sends nothing and does not start the
-            // next load.
+            // Closing without a completed or verified reward sends nothing, but the shown ad is
+            // still used up, so the next load starts either way.
             if (rewardEarned) {
                 JSONObject json = new JSONObject();
                 try {
@@ -92,8 +92,8 @@ public class RewardVideoAds {
                     e1.printStackTrace();
                 }
                 mainActivity.sendMessageToH5(337, json);
-                loadRewardVideo();
             }
+            loadRewardVideo();
         }
 
         @Override
