@@ -105,10 +105,10 @@ public class MainActivity extends Activity {
 
 
     //    发送消息给H5
-    public void sendMessageToH5(final int nativeName, final JSONObject jData) {
+    public void sendMessageToH5(final int code, final JSONObject jData) {
         if (webview != null) {
             try {
-                webview.sendMessage(nativeName, jData);
+                webview.sendMessage(code, jData);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -244,7 +244,7 @@ public class MainActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Login is retried only when the page has already asked for it through showSDKlogin.
-        if (requestCode == 3 && hasRecvOoenSDK) {
+        if (requestCode == 3 && loginRequested) {
             realShowSDKLogin();
         }
     }
@@ -290,7 +290,7 @@ public class MainActivity extends Activity {
     public void showSDKlogin() {
         // Remembered so a later permission result can run the login again; the shown code never
         // resets it.
-        hasRecvOoenSDK = true;
+        loginRequested = true;
         realShowSDKLogin();
     }
 
@@ -300,5 +300,5 @@ public class MainActivity extends Activity {
             mSDKApi.Login();
         }
     }
-    private boolean hasRecvOoenSDK = false;
+    private boolean loginRequested = false;
 }

@@ -57,19 +57,19 @@ public class SDKHuanXi extends androidx.appcompat.app.AppCompatActivity implemen
             public void run() {
                 com.huanxishidai.sdk.a_2.a().c(mMainActivity, new com.huanxishidai.sdk.login.a_2() {
                     @Override
-                    public void a(String isSuccess, String username, String session) {
+                    public void a(String accountId, String username, String session) {
                         // "-1" means failure, and nothing is sent to H5 then. Any other value is
                         // taken as the account id and is sent as both accountid and status.
-                        if (!"-1".equals(isSuccess)) {
-                            mAccountid = isSuccess;
+                        if (!"-1".equals(accountId)) {
+                            mAccountid = accountId;
                             System.out.println("登陆成功");
 
                             JSONObject json = new JSONObject();
                             try {
                                 json.put("tag", "Loginback");
                                 json.put("sessionid", session);
-                                json.put("accountid", isSuccess);
-                                json.put("status", isSuccess);
+                                json.put("accountid", accountId);
+                                json.put("status", accountId);
                                 json.put("userName", username);
                                 json.put("platformid",21);
                             } catch (JSONException e1) {
@@ -99,19 +99,19 @@ public class SDKHuanXi extends androidx.appcompat.app.AppCompatActivity implemen
     }
 
     @Override
-    public void Pay(String orderid, String paccountid, String price, String productDesc, String productID) {
+    public void Pay(String orderid, String callBackurl, String price, String productDesc, String callBackData) {
         Map<String, Object> jMap = new HashMap<>();
         jMap.put("subject", productDesc);
         jMap.put("body", productDesc);
         // Price must be a whole-number string in units. "6" becomes 600, while "6.5" or null
         // throws NumberFormatException before the SDK is called.
         jMap.put("price", (int) (Integer.valueOf(price) * 100));
-        // Picks a random entry of itemid, independent of productID. For example, 0.37 * 10 + 1 =
+        // Picks a random entry of itemid, independent of callBackData. For example, 0.37 * 10 + 1 =
         // 4.7, which casts to 4, minus 1 gives index 3 and so "04". The index always stays within
         // 0 to 9.
         jMap.put("itemid",itemid[(int) ((Math.random() * 10) + 1) - 1]);
 
-        jMap.put("param", productID);
+        jMap.put("param", callBackData);
 
 
 

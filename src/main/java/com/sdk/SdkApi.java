@@ -20,7 +20,7 @@ interface SdkApi {
 
     void OnResume();
 
-    void Pay(String orderid, String paccountid, String price, String productDesc, String productID);
+    void Pay(String orderid, String callBackurl, String price, String productDesc, String callBackData);
 
     void onBackPressed();
 

@@ -44,9 +44,9 @@ public class SdkProxy implements SdkApi {
     }
 
     @Override
-    public void Pay(String orderid, String paccountid, String price, String productDesc, String productID) {
+    public void Pay(String orderid, String callBackurl, String price, String productDesc, String callBackData) {
         if(allowClick()){
-            sdk.Pay(orderid,paccountid,price,productDesc,productID);
+            sdk.Pay(orderid,callBackurl,price,productDesc,callBackData);
         }
     }
 

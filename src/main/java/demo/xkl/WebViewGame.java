@@ -44,8 +44,8 @@ public class WebViewGame {
         webView.loadUrl(url);
     }
 
-    public void sendMessage(final int nativeName, final JSONObject jData) throws JSONException {
-        final String script = "onNativeMessage(" + nativeName + "," + jData + ")";
+    public void sendMessage(final int code, final JSONObject jData) throws JSONException {
+        final String script = "onNativeMessage(" + code + "," + jData + ")";
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

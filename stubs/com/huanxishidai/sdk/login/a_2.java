@@ -2,5 +2,5 @@
 package com.huanxishidai.sdk.login;
 
 public interface a_2 {
-    void a(String isSuccess, String username, String session);
+    void a(String accountId, String username, String session);
 }
