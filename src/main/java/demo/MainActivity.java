@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         //如果游戏已经加载，则不执行
-        if (isLoad == true) {
+        if (isLoad) {
             return;
         }
         // Set before the WebView is built, so the WebView is created and loaded at most once per
@@ -138,9 +138,7 @@ public class MainActivity extends Activity {
 
 
         //获取首页的buffurl
-        String buffURL = SwapUpdater.getBuffUrl();
-        String str = "buffUrl:" + buffURL;
-        final String buffUrl = buffURL;
+        final String buffUrl = SwapUpdater.getBuffUrl();
 
 
 
@@ -196,8 +194,6 @@ public class MainActivity extends Activity {
         //***初始化sdk
         mSDKApi = new SdkProxy();
         mSDKApi.Init(this);
-
-        String sdRoot = "SDRoot = " + this.getExternalFilesDir(null).getPath();
 
         startGame();
     }

@@ -38,9 +38,6 @@ public class RewardVideoAds {
     private TTAdNative.RewardVideoAdListener loadListener = new TTAdNative.RewardVideoAdListener() {
         @Override
         public void onError(int code, String message) {
-
-            String tag = "onError:  code= " + code;
-
         }
 
         @Override
@@ -137,15 +134,12 @@ public class RewardVideoAds {
         TTAdSdk.init(activity, buildAdConfig(activity), new TTAdSdk.InitCallback() {
             @Override
             public void success() {
-                String tag = "success: " + TTAdSdk.isInitSuccess();
                 initSuccess = true;
                 loadRewardVideo();
             }
 
             @Override
             public void fail(int code, String msg) {
-                String tag = "fail:  code = " + code + " msg = " + msg;
-
             }
         });
     }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * code 123 for login and 336 for payment. Init must run first, because every other method reads
  * the static mMainActivity.
  */
-public class SDKHuanXi extends androidx.appcompat.app.AppCompatActivity implements SdkApi, SensorEventListener {
+public class SDKHuanXi extends AppCompatActivity implements SdkApi, SensorEventListener {
     private static final String TAG = "SDKHuanXi";
 
     public static MainActivity mMainActivity;
@@ -105,11 +105,9 @@ public class SDKHuanXi extends androidx.appcompat.app.AppCompatActivity implemen
         jMap.put("body", productDesc);
         // Price must be a whole-number string in units. "6" becomes 600, while "6.5" or null
         // throws NumberFormatException before the SDK is called.
-        jMap.put("price", (int) (Integer.valueOf(price) * 100));
-        // Picks a random entry of itemid, independent of callBackData. For example, 0.37 * 10 + 1 =
-        // 4.7, which casts to 4, minus 1 gives index 3 and so "04". The index always stays within
-        // 0 to 9.
-        jMap.put("itemid",itemid[(int) ((Math.random() * 10) + 1) - 1]);
+        jMap.put("price", Integer.valueOf(price) * 100);
+        // Picks a random entry of itemid, independent of callBackData.
+        jMap.put("itemid",itemid[(int) (Math.random() * itemid.length)]);
 
         jMap.put("param", callBackData);
 
@@ -121,7 +119,6 @@ public class SDKHuanXi extends androidx.appcompat.app.AppCompatActivity implemen
             return;
         }
 
-        String orderNo = String.valueOf(System.currentTimeMillis());
         jMap.put("orderid", orderid);
         System.out.println("orderid========" + orderid);
         HuanXi_GameCenter.k().P(mMainActivity, jMap, new com.huanxishidai.sdk.pay.a_2() {
