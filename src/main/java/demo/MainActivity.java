@@ -240,7 +240,7 @@ public class MainActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Login is retried only when the page has already asked for it through showSDKlogin.
-        if (requestCode == 3 && loginRequested) {
+        if (requestCode == SdkGate.REQUEST_CODE && loginRequested) {
             realShowSDKLogin();
         }
     }
