@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-public class SdkJobsTest extends GameTestBase {
+public class SdkTest extends GameTestBase {
     private SDKHuanXi sdk;
 
     @Before
