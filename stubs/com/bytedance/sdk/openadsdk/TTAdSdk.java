@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class TTAdSdk {
-    private static boolean initSuccess;
-
     public interface InitCallback {
         void success();
 
@@ -19,14 +17,9 @@ public class TTAdSdk {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                initSuccess = true;
                 callback.success();
             }
         });
-    }
-
-    public static boolean isInitSuccess() {
-        return initSuccess;
     }
 
     public static TTAdManager getAdManager() {
